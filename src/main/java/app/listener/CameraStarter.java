@@ -1,0 +1,18 @@
+package app.listener;
+
+import com.jalmevio.superphotoframer.uiact.TakePhotoActivity;
+
+public class CameraStarter implements Runnable {
+	public final TakePhotoActivity activity;
+	
+	public CameraStarter(TakePhotoActivity activity) {
+        this.activity = activity;
+    }
+	
+	/**
+	 * Runs showRetakeControlsFrom on whatever thread executes this Runnable.
+	 */
+	public void run() {
+		TakePhotoActivity.showRetakeControlsFrom(activity);
+	}
+}

@@ -1,0 +1,24 @@
+package app.listener;
+
+import app.util.FileUtils;
+
+public class DismissAndFinish
+  implements Runnable
+{
+  public final SavePictureTask owner;
+
+  public DismissAndFinish(SavePictureTask paramTask)
+  {
+    this.owner = paramTask;
+  }
+
+  public void run()
+  {
+    // The loading dialog exists only if a save was started. Closing it before finish keeps the
+    // window from outliving the activity.
+    if (this.owner.resultHandler.activity.optionPanel != null)
+      this.owner.resultHandler.activity.optionPanel.dismiss();
+    FileUtils.showToast(2131427387);
+    this.owner.resultHandler.activity.finish();
+  }
+}

@@ -1,0 +1,74 @@
+package com.rendavio.libs;
+
+/**
+ * Each constant is the int ID of a string resource, to be passed to a lookup such as getString();
+ * the int is not the text. As static final primitives these are compile-time constants that Java
+ * copies into calling classes, so a changed value only reaches callers that are recompiled.
+ */
+public final class R$string {
+    public static final int abc_action_bar_home_description = 2131427328;
+    public static final int abc_action_bar_up_description = 2131427329;
+    public static final int abc_action_menu_overflow_description = 2131427330;
+    public static final int abc_action_mode_done = 2131427331;
+    public static final int abc_activity_chooser_view_see_all = 2131427332;
+    public static final int abc_activitychooserview_choose_application = 2131427333;
+    public static final int abc_capital_off = 2131427334;
+    public static final int abc_capital_on = 2131427335;
+    public static final int abc_font_family_body_1_material = 2131427336;
+    public static final int abc_font_family_body_2_material = 2131427337;
+    public static final int abc_font_family_button_material = 2131427338;
+    public static final int abc_font_family_caption_material = 2131427339;
+    public static final int abc_font_family_display_1_material = 2131427340;
+    public static final int abc_font_family_display_2_material = 2131427341;
+    public static final int abc_font_family_display_3_material = 2131427342;
+    public static final int abc_font_family_display_4_material = 2131427343;
+    public static final int abc_font_family_headline_material = 2131427344;
+    public static final int abc_font_family_menu_material = 2131427345;
+    public static final int abc_font_family_subhead_material = 2131427346;
+    public static final int abc_font_family_title_material = 2131427347;
+    public static final int abc_menu_alt_shortcut_label = 2131427348;
+    public static final int abc_menu_ctrl_shortcut_label = 2131427349;
+    public static final int abc_menu_delete_shortcut_label = 2131427350;
+    public static final int abc_menu_enter_shortcut_label = 2131427351;
+    public static final int abc_menu_function_shortcut_label = 2131427352;
+    public static final int abc_menu_meta_shortcut_label = 2131427353;
+    public static final int abc_menu_shift_shortcut_label = 2131427354;
+    public static final int abc_menu_space_shortcut_label = 2131427355;
+    public static final int abc_menu_sym_shortcut_label = 2131427356;
+    public static final int abc_prepend_shortcut_label = 2131427357;
+    public static final int abc_search_hint = 2131427358;
+    public static final int abc_searchview_description_clear = 2131427359;
+    public static final int abc_searchview_description_query = 2131427360;
+    public static final int abc_searchview_description_search = 2131427361;
+    public static final int abc_searchview_description_submit = 2131427362;
+    public static final int abc_searchview_description_voice = 2131427363;
+    public static final int abc_shareactionprovider_share_with = 2131427364;
+    public static final int abc_shareactionprovider_share_with_application = 2131427365;
+    public static final int abc_toolbar_collapse_description = 2131427366;
+    /**
+     * The numbering jumps here, from 2131427366 to 2131427372, so stepping from one ID by adding
+     * one can land on values not declared here.
+     */
+    public static final int common_google_play_services_unknown_issue = 2131427372;
+    public static final int rationale_ask = 2131427376;
+    public static final int rationale_ask_again = 2131427377;
+    /**
+     * s1 through s7 run consecutively, 2131427378 to 2131427384, so s7 equals s1 + 6.
+     */
+    public static final int s1 = 2131427378;
+    public static final int s2 = 2131427379;
+    public static final int s3 = 2131427380;
+    public static final int s4 = 2131427381;
+    public static final int s5 = 2131427382;
+    public static final int s6 = 2131427383;
+    public static final int s7 = 2131427384;
+    public static final int search_menu_title = 2131427385;
+    public static final int status_bar_notification_info_overflow = 2131427386;
+    public static final int title_settings_dialog = 2131427389;
+
+    /**
+     * The class holds only static constants, so an instance carries no state.
+     */
+    public R$string() {
+    }
+}
