@@ -26,7 +26,7 @@ public class BitmapLoadListener
   public boolean onResourceReady(Object resource, Object model, Target target,
 		  DataSource dataSource, boolean isFirstResource) {
 	  final Bitmap bitmap = (Bitmap)resource;
-	  // The handler puts setBitmap on its own thread.
+	  // The handler puts addCard on its own thread.
 	  PicEditActivity.getHandler(activity).post(new BitmapPostRunnable(this, bitmap));
 	  // Returning true tells Glide this listener handled the resource, so the target does not
 	  // receive it.

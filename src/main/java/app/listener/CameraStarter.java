@@ -10,9 +10,9 @@ public class CameraStarter implements Runnable {
     }
 	
 	/**
-	 * Runs showRetakeControlsFrom on whatever thread executes this Runnable.
+	 * Runs displayRetakeControls on whatever thread executes this Runnable.
 	 */
 	public void run() {
-		TakePhotoActivity.showRetakeControlsFrom(activity);
+		TakePhotoActivity.displayRetakeControls(activity);
 	}
 }

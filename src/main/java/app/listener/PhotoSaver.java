@@ -2,7 +2,7 @@ package app.listener;
 
 import com.jalmevio.superphotoframer.uiact.TakePhotoActivity;
 
-import common.util.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

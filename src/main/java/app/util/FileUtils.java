@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.jalmevio.superphotoframer.App;
 
 import java.io.File;
+import java.util.UUID;
 
 public class FileUtils
 {
@@ -83,5 +84,29 @@ public class FileUtils
     else
       current.setText(paramInt);
     toast.show();
+  }
+
+  /**
+   * A name no other call gives, without an extension.
+   */
+  public static final String uniqueName()
+  {
+    return UUID.randomUUID().toString();
+  }
+
+  /**
+   * A unique name for a camera picture.
+   */
+  public static final String newFileName()
+  {
+    return uniqueName() + ".jpg";
+  }
+
+  /**
+   * The uri of a file under assets, as Glide loads it.
+   */
+  public static final Uri assetUri(String paramString)
+  {
+    return Uri.parse("file:///android_asset/" + paramString);
   }
 }

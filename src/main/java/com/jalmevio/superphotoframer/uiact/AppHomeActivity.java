@@ -8,24 +8,21 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import common.frame.app.util.FileUtils;
+import app.util.FileUtils;
 import common.sdk.ads.ad.AdController;
-
-import c.f.b.b.b.d.d_2;
 
 import com.rendavio.libs.view.SuperPhotoAdView;
 import com.jalmevio.superphotoframer.R;
 import com.jalmevio.superphotoframer.uiact.base.BaseActivity;
 
-import d.a.a.c_2;
-import d.a.a.a.e;
-
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 public class AppHomeActivity extends BaseActivity implements View.OnClickListener,
-    c_2 {
+    EasyPermissions.PermissionCallbacks {
   public final String[] permissions = new String[]{
       Manifest.permission.READ_EXTERNAL_STORAGE,
       Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -64,10 +61,10 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public void b(int requestCode, List<String> perms) {
+  public void onPermissionsGranted(int requestCode, List<String> perms) {
     // Permissions are checked again, then the action stored in pendingViewId by onClick is carried
     // out.
-    if (!d_2.a(this, permissions)) {
+    if (!EasyPermissions.hasPermissions(this, permissions)) {
       return;
     }
     // pendingViewId is 0 until a button is clicked, so no case matches before then.
@@ -83,12 +80,12 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public void a(int requestCode, List<String> perms) {
-    e<? extends Activity> helper = e.a(this);
+  public void onPermissionsDenied(int requestCode, List<String> perms) {
+    PermissionHelper<? extends Activity> helper = PermissionHelper.newInstance(this);
     boolean showSettings = false;
-    // A single permission for which helper.a returns false is enough to show the settings dialog.
+    // A single permission for which no rationale may be shown is enough to show the settings dialog.
     for (String perm : perms) {
-      if (!helper.a(perm)) {
+      if (!helper.shouldShowRequestPermissionRationale(perm)) {
         showSettings = true;
         break;
       }
@@ -110,7 +107,8 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
           ? getString(android.R.string.cancel)
           : null;
 
-      new AppSettingsDialog(this, -1, to, ti, po, nt, 16061, 0, null).b();
+      new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(to).setTitle(ti)
+          .setPositiveButton(po).setNegativeButton(nt).setRequestCode(16061).build().show();
     }
   }
 
@@ -123,8 +121,8 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
         // The choice is stored before the permission check so that the permission callback can
         // resume it.
         pendingViewId = R.id.open_editor_btn;
-        if (!d_2.a(this, permissions)) {
-          d_2.a(this, getString(R.string.perm_require_hint),
+        if (!EasyPermissions.hasPermissions(this, permissions)) {
+          EasyPermissions.requestPermissions(this, getString(R.string.perm_require_hint),
               1, permissions);
         } else {
           startActivity(new Intent(this, PicEditActivity.class));
@@ -133,8 +131,8 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
         break;
       case R.id.open_editor_camera:
         pendingViewId = R.id.open_editor_camera;
-        if (!d_2.a(this, permissions)) {
-          d_2.a(this, getString(R.string.perm_require_hint),
+        if (!EasyPermissions.hasPermissions(this, permissions)) {
+          EasyPermissions.requestPermissions(this, getString(R.string.perm_require_hint),
               1, permissions);
         } else {
           startActivityForResult(new Intent(this, TakePhotoActivity.class), 1);
@@ -192,6 +190,6 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
 
   @Override
   public void onRequestPermissionsResult(int reqId, String[] perms, int[] grants) {
-    d_2.a(reqId, perms, grants, this);
+    EasyPermissions.onRequestPermissionsResult(reqId, perms, grants, this);
   }
 }

@@ -24,25 +24,24 @@ import app.listener.ChoiceResultHandler;
 import app.listener.HideOnAnimationEnd;
 import app.listener.PhotoItemClickListener;
 import app.popup.MenuPopup;
-import common.sdk.ads.IntentKeys;
-import common.sdk.ads.io.FileUtils;
+import common.IntentKeys;
+import app.util.FileUtils;
 
-import c.d.a.k;
-import c.f.b.b.b.d.d_2;
+import com.bumptech.glide.Glide;
 
 import com.rendavio.libs.view.SuperPhotoAdView;
 import com.jalmevio.superphotoframer.R;
 import com.jalmevio.superphotoframer.collage.CollageView;
 import com.jalmevio.superphotoframer.uiact.base.BaseActivity;
 
-import d.a.a.a_2;
-import d.a.a.c_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.List;
 
 public class PicEditActivity extends BaseActivity implements View.OnClickListener,
-        c_2 {
+        EasyPermissions.PermissionCallbacks {
     public Context context;
     public RecyclerView faceList;
     public CollageView collageView;
@@ -127,7 +126,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
                 // result's data uri.
                 String path = data.getStringExtra(IntentKeys.PATH);
                 if (TextUtils.isEmpty(path)) {
-                    path = common.frame.app.util.FileUtils.getFilePath(context, data.getData());
+                    path = FileUtils.getFilePath(context, data.getData());
                 }
                 loadImage(Uri.fromFile(new File(path)), true);
             } catch (Exception e) {
@@ -191,14 +190,14 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
     /**
      * Request code 1 matches the value given to this annotation.
      */
-    @a_2(1)
+    @AfterPermissionGranted(1)
     public void reqs() {
         String[] perms = new String[] {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        if (!d_2.a(this, perms)) {
-            d_2.a(this, getString(R.string.perm_require_hint), 1, perms);
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.perm_require_hint), 1, perms);
         }
     }
 
@@ -239,16 +238,16 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRequestPermissionsResult(int reqId, String[] perms, int[] grants) {
-        d_2.a(reqId, perms, grants, this);
+        EasyPermissions.onRequestPermissionsResult(reqId, perms, grants, this);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -259,11 +258,8 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         try {
-            k request = c.d.a.c_2.c(this).a(this).b();
-            request.F = srcImgUri;
-            request.L = true;
-            request.a(new BitmapLoadListener(this, stroked));
-            request.h();
+            Glide.with(this).asBitmap().load(srcImgUri)
+                    .listener(new BitmapLoadListener(this, stroked)).submit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,23 +9,21 @@ import android.view.View;
 
 import app.listener.CameraCallback;
 import app.listener.CameraStarter;
-import common.sdk.ads.IntentKeys;
-
-import c.f.b.b.b.d.d_2;
+import common.IntentKeys;
 
 import com.rendavio.libs.view.SuperPhotoAdView;
 import com.google.android.cameraview.CameraView;
 import com.jalmevio.superphotoframer.R;
 import com.jalmevio.superphotoframer.uiact.base.BaseActivity;
 
-import d.a.a.a_2;
-import d.a.a.c_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.List;
 
 public class TakePhotoActivity extends BaseActivity implements
-    View.OnClickListener, c_2 {
+    View.OnClickListener, EasyPermissions.PermissionCallbacks {
   public CameraView cameraView;
   /**
    * facing and flashMode hold the last values sent to cameraView. The toggles read these fields
@@ -82,19 +80,19 @@ public class TakePhotoActivity extends BaseActivity implements
     reqs();
   }
 
-  @a_2(1)
+  @AfterPermissionGranted(1)
   public void reqs() {
     String[] perms = new String[] {
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    if (!d_2.a(this, perms)) {
-      d_2.a(this, getString(R.string.perm_require_hint), 1, perms);
+    if (!EasyPermissions.hasPermissions(this, perms)) {
+      EasyPermissions.requestPermissions(this, getString(R.string.perm_require_hint), 1, perms);
     }
   }
 
   @Override
-  public void b(int requestCode, List<String> perms) {
+  public void onPermissionsGranted(int requestCode, List<String> perms) {
     try {
       // This repeats the cameraView.b() call made in onResume, here from the permission callback.
       cameraView.b();
@@ -104,7 +102,7 @@ public class TakePhotoActivity extends BaseActivity implements
   }
 
   @Override
-  public void a(int requestCode, List<String> perms) {
+  public void onPermissionsDenied(int requestCode, List<String> perms) {
 
   }
 
@@ -198,6 +196,6 @@ public class TakePhotoActivity extends BaseActivity implements
 
   @Override
   public void onRequestPermissionsResult(int reqId, String[] perms, int[] grants) {
-    d_2.a(reqId, perms, grants, this);
+    EasyPermissions.onRequestPermissionsResult(reqId, perms, grants, this);
   }
 }
