@@ -5,7 +5,7 @@ cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/aapt $T/aar
 # support and android.arch first, androidx last: androidx's newer copies of shared classes win.
-aars=$(ls $T/aars/main/*.aar | sort -t/ -k4 | awk '/\/(com.android.support|android.arch)/{print 0, $0; next} /\/androidx/{print 2, $0; next} {print 1, $0}' | sort -s -k1,1n | cut -d' ' -f2)
+aars=$(ls $T/aars/main/*.aar | awk '/\/(com.android.support|android.arch)/{print 0, $0; next} /\/androidx/{print 2, $0; next} {print 1, $0}' | sort -s -k1,1n | cut -d' ' -f2)
 res_x=() res_o=() pkgs=()
 for a in $aars; do
   d=$T/aar/$(basename "$a" .aar)

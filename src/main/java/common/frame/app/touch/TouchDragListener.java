@@ -31,9 +31,9 @@ public class TouchDragListener implements View.OnTouchListener {
                 view.setTranslationX(view.getTranslationX() + ev.getX(0) - lastX);
                 view.setTranslationY(view.getTranslationY() + ev.getY(0) - lastY);
             } else {
-                Vector2D line = lineOf(ev, 0, 1);
-                float span = (float) Math.hypot(line.x, line.y);
-                float lastSpan = (float) Math.hypot(lastLine.x, lastLine.y);
+                Vector2D line = lineOf(ev);
+                float span = line.length();
+                float lastSpan = lastLine.length();
                 if (lastSpan > 0 && span > 0) {
                     view.setScaleX(view.getScaleX() * span / lastSpan);
                     view.setScaleY(view.getScaleY() * span / lastSpan);
@@ -46,14 +46,15 @@ public class TouchDragListener implements View.OnTouchListener {
         int lead = lifting && ev.getActionIndex() == 0 ? 1 : 0;
         lastX = ev.getX(lead);
         lastY = ev.getY(lead);
-        lastLine = !lifting && ev.getPointerCount() >= 2 ? lineOf(ev, 0, 1) : null;
+        lastLine = !lifting && ev.getPointerCount() >= 2 ? lineOf(ev) : null;
         ev.recycle();
         return true;
     }
 
-    public static Vector2D lineOf(MotionEvent ev, int from, int to) {
+    /** The line from the first finger to the second. */
+    public static Vector2D lineOf(MotionEvent ev) {
         Vector2D line = new Vector2D();
-        line.set(ev.getX(to) - ev.getX(from), ev.getY(to) - ev.getY(from));
+        line.set(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0));
         return line;
     }
 }
