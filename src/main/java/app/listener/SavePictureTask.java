@@ -29,7 +29,6 @@ public class SavePictureTask
   {
     PicEditActivity activity = this.resultHandler.activity;
     CollageView collage = activity.collageView;
-    FileOutputStream out = null;
     try
     {
       Bitmap bitmap = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(),
@@ -37,26 +36,14 @@ public class SavePictureTask
       collage.draw(new Canvas(bitmap));
       File file = new File(activity.savePath);
       FileUtils.ensureDirectory(file.getParentFile());
-      out = new FileOutputStream(file);
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      try (FileOutputStream out = new FileOutputStream(file))
+      {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
     }
     catch (Exception e)
     {
       e.printStackTrace();
-    }
-    finally
-    {
-      if (out != null)
-      {
-        try
-        {
-          out.close();
-        }
-        catch (Exception e)
-        {
-          e.printStackTrace();
-        }
-      }
     }
     activity.handler.post(new DismissAndFinish(this));
   }

@@ -63,8 +63,9 @@ public class CameraView extends View {
         draw(new Canvas(frame));
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        for (Callback callback : new ArrayList<Callback>(callbacks)) {
-            callback.onPictureTaken(this, jpeg.toByteArray());
+        byte[] data = jpeg.toByteArray();
+        for (Callback callback : callbacks) {
+            callback.onPictureTaken(this, data);
         }
     }
 
