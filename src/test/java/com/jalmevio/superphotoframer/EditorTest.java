@@ -43,9 +43,9 @@ public class EditorTest {
         editor = Screens.open(PicEditActivity.class, null);
     }
 
-    /** A photo file as the gallery or the camera would hand it on. */
+    /** A new photo file as the gallery or the camera would hand it on; no load in flight reads it. */
     File photo() throws Exception {
-        File file = new File(editor.getCacheDir(), "photo.png");
+        File file = File.createTempFile("photo", ".png", editor.getCacheDir());
         try (InputStream in = editor.getAssets().open("faces/face1.png")) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
