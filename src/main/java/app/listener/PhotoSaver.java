@@ -27,16 +27,17 @@ public class PhotoSaver
     File file;
 	try {
 	  file = new File(owner.activity.getExternalCacheDir(), FileUtils.newFileName());
-      // photoPath is set before writing, even when data is null or the write fails.
-      owner.activity.photoPath = file.getAbsolutePath();
       if (this.data != null) {
         FileOutputStream localFileOutputStream = null;
         try {
           localFileOutputStream = new FileOutputStream(file);
           localFileOutputStream.write(this.data);
+          // photoPath is set only once the photo is written, so a failed write leaves it null.
+          owner.activity.photoPath = file.getAbsolutePath();
         }
         catch (Exception e) {
           e.printStackTrace();
+          file.delete();
         }
         finally {
           if (localFileOutputStream != null) {

@@ -55,6 +55,20 @@ public class CameraTest {
     }
 
     @Test
+    public void aFailedWriteLeavesNoPath() throws Exception {
+        TakePhotoActivity camera = Screens.open(TakePhotoActivity.class, null);
+        File cache = camera.getExternalCacheDir();
+        for (File file : cache.listFiles()) {
+            file.delete();
+        }
+        cache.delete();
+        cache.createNewFile();
+        camera.findViewById(R.id.take_photo).performClick();
+        Screens.waitFor(() -> camera.findViewById(R.id.take_complete).getVisibility() == View.VISIBLE);
+        assertNull(camera.photoPath);
+    }
+
+    @Test
     public void retryDeletesThePhotoAndRestoresTheControls() throws Exception {
         TakePhotoActivity camera = capture(null);
         File photo = new File(camera.photoPath);

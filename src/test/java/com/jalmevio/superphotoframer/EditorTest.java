@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.jalmevio.superphotoframer.collage.CardView;
+import com.jalmevio.superphotoframer.collage.CollageView;
 import com.jalmevio.superphotoframer.uiact.PicEditActivity;
 
 import common.IntentKeys;
@@ -111,6 +113,13 @@ public class EditorTest {
         assertEquals(90f, card.getRotation(), 0.01f);
         assertEquals(2f, card.getScaleX(), 0.01f);
         assertEquals(2f, card.getScaleY(), 0.01f);
+    }
+
+    @Test
+    public void aStrokedCardBeforeTheFirstLayoutStillLands() {
+        CollageView collage = new CollageView(editor);
+        collage.addCard(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), true);
+        assertEquals(1, collage.getChildCount());
     }
 
     @Test

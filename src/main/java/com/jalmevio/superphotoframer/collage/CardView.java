@@ -29,6 +29,11 @@ public class CardView extends AppCompatImageView {
         setPadding(padding, padding, padding, padding);
         this.stroked = stroked;
         setupView();
+        // The paint was set up before the flag was known, so the stroke is applied here.
+        if (stroked) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
+        }
     }
 
     /**

@@ -47,10 +47,10 @@ public class CollageView extends RelativeLayout {
 
             // nextInt(viewWidth) gives 0..viewWidth-1, minus a quarter. With viewWidth 400, difX
             // ranges from -100 to 299. Negated right and bottom margins keep the laid-out size.
-            // Before the first measure the size is 0, and nextInt(0) throws into the catch below.
+            // Before the first measure the size is 0, and the card lands at the top left.
             if (stroked) {
-                int difX = random.nextInt(viewWidth) - viewWidth / 4;
-                int difY = random.nextInt(viewHeight) - viewHeight / 4;
+                int difX = random.nextInt(Math.max(viewWidth, 1)) - viewWidth / 4;
+                int difY = random.nextInt(Math.max(viewHeight, 1)) - viewHeight / 4;
                 params.leftMargin = difX;
                 params.topMargin = difY;
                 params.rightMargin = -difX;
