@@ -18,7 +18,7 @@ public class CameraCallback extends CameraView.Callback
   public void onPictureTaken(CameraView paramCameraView, byte[] paramArrayOfByte)
   {
     // Runs before the save is queued.
-    paramCameraView.c();
+    paramCameraView.stop();
     // Saving runs on the shared executor, not on the callback's thread.
     IntentKeys.executor.submit(new PhotoSaver(this, paramArrayOfByte));
   }

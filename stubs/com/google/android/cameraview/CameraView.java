@@ -38,23 +38,20 @@ public class CameraView extends View {
         this.flash = flash;
     }
 
-    /** Adds a callback. */
-    public void a(Callback callback) {
+    public void addCallback(Callback callback) {
         callbacks.add(callback);
     }
 
-    /** Starts the preview. */
-    public void b() {
+    public void start() {
         started = true;
     }
 
-    /** Stops the preview. */
-    public void c() {
+    public void stop() {
         started = false;
     }
 
     /** Takes a picture of the current frame and hands it to each callback. */
-    public void d() {
+    public void takePicture() {
         if (!started) {
             return;
         }

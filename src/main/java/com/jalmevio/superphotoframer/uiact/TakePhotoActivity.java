@@ -62,7 +62,7 @@ public class TakePhotoActivity extends BaseActivity implements
     super.onCreate(savedInstanceState);
     setContentView(R.layout.acty_take_photo);
     cameraView = (CameraView) findViewById(R.id.camera);
-    cameraView.a(cameraCallback);
+    cameraView.addCallback(cameraCallback);
     findViewById(R.id.take_photo).setOnClickListener(this);
     findViewById(R.id.take_retry).setOnClickListener(this);
     findViewById(R.id.take_complete).setOnClickListener(this);
@@ -94,8 +94,8 @@ public class TakePhotoActivity extends BaseActivity implements
   @Override
   public void onPermissionsGranted(int requestCode, List<String> perms) {
     try {
-      // This repeats the cameraView.b() call made in onResume, here from the permission callback.
-      cameraView.b();
+      // This repeats the cameraView.start() call made in onResume, here from the permission callback.
+      cameraView.start();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -110,8 +110,8 @@ public class TakePhotoActivity extends BaseActivity implements
   public void onResume() {
     super.onResume();
     try {
-      // Paired with cameraView.c() in onPause.
-      cameraView.b();
+      // Paired with cameraView.stop() in onPause.
+      cameraView.start();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -121,7 +121,7 @@ public class TakePhotoActivity extends BaseActivity implements
   public void onPause() {
     super.onPause();
     try {
-      cameraView.c();
+      cameraView.stop();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -155,7 +155,7 @@ public class TakePhotoActivity extends BaseActivity implements
           break;
         }
         case R.id.take_photo:
-          cameraView.d();
+          cameraView.takePicture();
           break;
         case R.id.take_retry: {
           // Retry deletes the previous capture if one exists and clears photoPath, so complete
@@ -172,7 +172,7 @@ public class TakePhotoActivity extends BaseActivity implements
           } catch (Exception e) {
             e.printStackTrace();
           }
-          cameraView.b();
+          cameraView.start();
           break;
         }
         case R.id.take_complete: {
