@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalmevio.superphotoframer.R;
+
 /**
  * Base for the app's dialogs. It keeps the context and screen metrics, and it opens only over an
  * activity that is still alive.
@@ -17,14 +19,13 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     public View contentView;
     public DisplayMetrics displayMetrics;
     /**
-     * -1 is MATCH_PARENT in both directions. resizeWindow replaces this with the window's
-     * attributes.
+     * MATCH_PARENT in both directions. resizeWindow replaces this with the window's attributes.
      */
     public ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-            -1, -1);
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     public BaseDialog(Context context) {
-        super(context, 2131493028);
+        super(context, R.style.DialogStyle);
         this.context = context;
         this.displayMetrics = context.getResources().getDisplayMetrics();
     }
@@ -38,7 +39,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         Rect localRect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
         layoutParams.width = (this.displayMetrics.widthPixels - context
-                .getResources().getDimensionPixelSize(2131034199));
+                .getResources().getDimensionPixelSize(R.dimen.dialog_side_margin));
     }
 
     // Only shown while attached to an activity that is not finishing.

@@ -19,7 +19,7 @@ public class ChoiceDialog extends BaseDialog
   {
     super(context);
     this.listener = listener;
-    this.contentView = LayoutInflater.from(context).inflate(2131296292, null);
+    this.contentView = LayoutInflater.from(context).inflate(R.layout.dialog_choice, null);
     resizeWindow(context);
     setContentView(this.contentView, this.layoutParams);
     setCancelable(false);

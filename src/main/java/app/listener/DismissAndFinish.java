@@ -2,6 +2,8 @@ package app.listener;
 
 import app.util.FileUtils;
 
+import com.jalmevio.superphotoframer.R;
+
 public class DismissAndFinish
   implements Runnable
 {
@@ -18,7 +20,7 @@ public class DismissAndFinish
     // window from outliving the activity.
     if (this.owner.resultHandler.activity.optionPanel != null)
       this.owner.resultHandler.activity.optionPanel.dismiss();
-    FileUtils.showToast(2131427387);
+    FileUtils.showToast(R.string.picture_saved);
     this.owner.resultHandler.activity.finish();
   }
 }

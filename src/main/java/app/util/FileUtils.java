@@ -73,14 +73,13 @@ public class FileUtils
   }
 
   /**
-   * One Toast is reused, so a new message replaces the shown text instead of stacking. 1 is
-   * LENGTH_LONG.
+   * One Toast is reused, so a new message replaces the shown text instead of stacking.
    */
   public static final void showToast(int paramInt)
   {
     Toast current = toast;
     if (current == null)
-      toast = Toast.makeText(App.instance, paramInt, 1);
+      toast = Toast.makeText(App.instance, paramInt, Toast.LENGTH_LONG);
     else
       current.setText(paramInt);
     toast.show();

@@ -11,7 +11,7 @@ public class Vector2D extends PointF {
         v1.normalize();
         v2.normalize();
         // Radians are converted to degrees. For example, v1 along +x and v2 along +y give 90.
-        return (float) ((Math.atan2(v2.y, v2.x) - Math.atan2(v1.y, v1.x)) * 57.29577951308232);
+        return (float) Math.toDegrees(Math.atan2(v2.y, v2.x) - Math.atan2(v1.y, v1.x));
     }
 
     public void normalize() {

@@ -108,7 +108,8 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
           : null;
 
       new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(to).setTitle(ti)
-          .setPositiveButton(po).setNegativeButton(nt).setRequestCode(16061).build().show();
+          .setPositiveButton(po).setNegativeButton(nt)
+          .setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
     }
   }
 
