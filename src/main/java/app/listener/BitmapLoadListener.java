@@ -11,12 +11,12 @@ import com.jalmevio.superphotoframer.uiact.PicEditActivity;
 public class BitmapLoadListener
   implements RequestListener
 {
-  public final boolean flag;
+  public final boolean stroked;
   public final PicEditActivity activity;
   
-  public BitmapLoadListener(PicEditActivity activity, boolean flag) {
+  public BitmapLoadListener(PicEditActivity activity, boolean stroked) {
 	  this.activity = activity;
-	  this.flag = flag;
+	  this.stroked = stroked;
   }
   
   /**

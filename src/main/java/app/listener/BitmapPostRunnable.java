@@ -15,10 +15,10 @@ public class BitmapPostRunnable
   }
 
   /**
-   * Runs on the handler it was posted to and passes the listener's flag through to addCard.
+   * Runs on the handler it was posted to and passes the listener's stroked flag through to addCard.
    */
   public void run()
   {
-    this.listener.activity.collageView.addCard(this.bitmap, this.listener.flag);
+    this.listener.activity.collageView.addCard(this.bitmap, this.listener.stroked);
   }
 }

@@ -11,26 +11,26 @@ public class ChoiceResultHandler
   implements ChoiceDialog.ChoiceListener
 {
   public final PicEditActivity activity;
-  public final boolean flag;
+  public final boolean skip;
 
-  public ChoiceResultHandler(PicEditActivity paramPicEditActivity, boolean paramBoolean)
+  public ChoiceResultHandler(PicEditActivity paramPicEditActivity, boolean skip)
   {
     this.activity = paramPicEditActivity;
-    this.flag = paramBoolean;
+    this.skip = skip;
   }
 
   /**
    * true shows a loading dialog and saves the picture off the calling thread. false closes the
    * activity without saving.
    */
-  public void onChoice(boolean paramBoolean)
+  public void onChoice(boolean save)
   {
-    if (paramBoolean)
+    if (save)
     {
       // The dialog is created once and then reused if saving is chosen again.
-      if (this.activity.optionPanel == null)
-        this.activity.optionPanel = new LoadingDialog(this.activity.context);
-      this.activity.optionPanel.show();
+      if (this.activity.loadingDialog == null)
+        this.activity.loadingDialog = new LoadingDialog(this.activity.context);
+      this.activity.loadingDialog.show();
       IntentKeys.executor.submit(new SavePictureTask(this));
       return;
     }

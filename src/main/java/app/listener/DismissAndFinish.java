@@ -18,8 +18,8 @@ public class DismissAndFinish
   {
     // The loading dialog exists only if a save was started. Closing it before finish keeps the
     // window from outliving the activity.
-    if (this.owner.resultHandler.activity.optionPanel != null)
-      this.owner.resultHandler.activity.optionPanel.dismiss();
+    if (this.owner.resultHandler.activity.loadingDialog != null)
+      this.owner.resultHandler.activity.loadingDialog.dismiss();
     FileUtils.showToast(R.string.picture_saved);
     this.owner.resultHandler.activity.finish();
   }

@@ -54,8 +54,8 @@ public class PhotoSaver
     catch (Exception e) {
     	e.printStackTrace();
     }
-    // Posted in every case, success or failure, so the controls are hidden on the handler's
+    // Posted in every case, success or failure, so the retake controls show on the handler's
     // thread.
-    owner.activity.handler.post(TakePhotoActivity.getHideControlsTask(owner.activity));
+    owner.activity.handler.post(TakePhotoActivity.getShowRetakeControlsTask(owner.activity));
   }
 }

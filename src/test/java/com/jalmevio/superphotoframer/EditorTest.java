@@ -153,11 +153,11 @@ public class EditorTest {
         addCards(1);
         editor.findViewById(R.id.clean).performClick();
         editor.exitDialog.findViewById(R.id.noButton).performClick();
-        assertTrue(editor.optionPanel.isShowing());
+        assertTrue(editor.loadingDialog.isShowing());
         Screens.waitFor(editor::isFinishing);
         byte[] png = Files.readAllBytes(new File(editor.savePath).toPath());
         assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
-        assertFalse(editor.optionPanel.isShowing());
+        assertFalse(editor.loadingDialog.isShowing());
         assertEquals(editor.getString(R.string.picture_saved), ShadowToast.getTextOfLatestToast());
     }
 }

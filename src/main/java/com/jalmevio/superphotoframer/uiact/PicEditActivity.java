@@ -46,7 +46,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
     public RecyclerView faceList;
     public CollageView collageView;
     public DisplayMetrics metrics;
-    public LoadingDialog optionPanel;
+    public LoadingDialog loadingDialog;
     public MenuPopup menuPopup;
     public FaceAdapter faceAdapter;
     public ChoiceDialog exitDialog;
@@ -84,17 +84,17 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.enhance_face).setOnClickListener(this);
         SuperPhotoAdView adView = (SuperPhotoAdView) findViewById(R.id.banner_ad);
         adView.loadAd();
-        Bundle enh = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Missing extras become an empty bundle, so the path lookup below returns null instead of
         // throwing.
-        if (enh == null) {
-            enh = new Bundle();
+        if (extras == null) {
+            extras = new Bundle();
         }
-        String p2 = enh.getString(IntentKeys.PATH, null);
+        String path = extras.getString(IntentKeys.PATH, null);
         // A path is present when the editor is opened after a camera capture. That photo is added
         // as a stroked card.
-        if (!TextUtils.isEmpty(p2)) {
-            loadImage(Uri.fromFile(new File(p2)), true);
+        if (!TextUtils.isEmpty(path)) {
+            loadImage(Uri.fromFile(new File(path)), true);
         }
         // The save target gets a unique .png name in the external cache directory and is fixed for
         // this activity instance.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.listener.CameraCallback;
-import app.listener.CameraStarter;
+import app.listener.ShowRetakeControls;
 import common.IntentKeys;
 
 import com.rendavio.libs.view.SuperPhotoAdView;
@@ -33,15 +33,15 @@ public class TakePhotoActivity extends BaseActivity implements
   public int flashMode = CameraView.FLASH_OFF;
   public String photoPath;
   public Handler handler = new Handler();
-  public final Runnable hideControlsTask = new CameraStarter(this);
+  public final Runnable showRetakeControlsTask = new ShowRetakeControls(this);
   public final CameraView.Callback cameraCallback = new CameraCallback(this);
 
   public static void displayRetakeControls(TakePhotoActivity activity) {
     activity.showRetakeControls();
   }
 
-  public static Runnable getHideControlsTask(TakePhotoActivity activity) {
-    return activity.hideControlsTask;
+  public static Runnable getShowRetakeControlsTask(TakePhotoActivity activity) {
+    return activity.showRetakeControlsTask;
   }
 
   /**

@@ -2,10 +2,10 @@ package app.listener;
 
 import com.jalmevio.superphotoframer.uiact.TakePhotoActivity;
 
-public class CameraStarter implements Runnable {
+public class ShowRetakeControls implements Runnable {
 	public final TakePhotoActivity activity;
 	
-	public CameraStarter(TakePhotoActivity activity) {
+	public ShowRetakeControls(TakePhotoActivity activity) {
         this.activity = activity;
     }
 	
