@@ -4,17 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.listener.ChoiceResultHandler;
-
 import com.jalmevio.superphotoframer.R;
 
 public class ChoiceDialog extends BaseDialog
 {
   public ChoiceDialog.ChoiceListener listener;
 
-  /**
-   * listener must be a ChoiceResultHandler, because onClick casts it to one.
-   */
   public ChoiceDialog(Context context, ChoiceDialog.ChoiceListener listener)
   {
     super(context);
@@ -35,11 +30,11 @@ public class ChoiceDialog extends BaseDialog
     if (id != R.id.yesButton)
     {
       if (id == R.id.noButton)
-        ((ChoiceResultHandler) this.listener).onChoice(true);
+        this.listener.onChoice(true);
     }
     else
     {
-      ((ChoiceResultHandler) this.listener).onChoice(false);
+      this.listener.onChoice(false);
     }
     // Every click closes the dialog, including one from a view that is neither button.
     dismiss();
@@ -47,5 +42,6 @@ public class ChoiceDialog extends BaseDialog
 
   public interface ChoiceListener
   {
+    void onChoice(boolean save);
   }
 }

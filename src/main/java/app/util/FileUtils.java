@@ -77,11 +77,10 @@ public class FileUtils
    */
   public static final void showToast(int paramInt)
   {
-    Toast current = toast;
-    if (current == null)
+    if (toast == null)
       toast = Toast.makeText(App.instance, paramInt, Toast.LENGTH_LONG);
     else
-      current.setText(paramInt);
+      toast.setText(paramInt);
     toast.show();
   }
 

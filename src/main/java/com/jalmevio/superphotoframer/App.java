@@ -13,10 +13,6 @@ import com.jalmevio.superphotoframer.uiact.AppWelcomeActivity;
 public class App extends MultiDexApplication {
     public static App instance;
 
-    static {
-        new Object();
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -39,8 +35,8 @@ public class App extends MultiDexApplication {
             if (metaData != null && metaData.containsKey("UMENG_CHANNEL")) {
                 channel = metaData.get("UMENG_CHANNEL").toString();
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         String key = "YOUR_APP_KEY";
         // The channel is encoded into the key only when the manifest gives a non-empty value.

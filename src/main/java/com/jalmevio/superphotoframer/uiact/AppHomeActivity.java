@@ -91,24 +91,14 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
       }
     }
     if (showSettings) {
-      String to = getString(R.string.perm_require_hint);
-      if (TextUtils.isEmpty(to)) {
-        to = getString(pub.devrel.easypermissions.R.string.rationale_ask_again);
+      String rationale = getString(R.string.perm_require_hint);
+      if (TextUtils.isEmpty(rationale)) {
+        rationale = getString(pub.devrel.easypermissions.R.string.rationale_ask_again);
       }
-      // TextUtils.isEmpty(null) is true, so the title and both buttons always use the default
-      // strings.
-      String ti = TextUtils.isEmpty(null)
-          ? getString(pub.devrel.easypermissions.R.string.title_settings_dialog)
-          : null;
-      String po = TextUtils.isEmpty(null)
-          ? getString(android.R.string.ok)
-          : null;
-      String nt = TextUtils.isEmpty(null)
-          ? getString(android.R.string.cancel)
-          : null;
-
-      new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(to).setTitle(ti)
-          .setPositiveButton(po).setNegativeButton(nt)
+      new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(rationale)
+          .setTitle(getString(pub.devrel.easypermissions.R.string.title_settings_dialog))
+          .setPositiveButton(getString(android.R.string.ok))
+          .setNegativeButton(getString(android.R.string.cancel))
           .setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
     }
   }
