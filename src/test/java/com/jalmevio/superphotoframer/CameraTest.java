@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 3, 6, 7 and 8: the camera screen, and a photo from home into the collage. */
+/** The camera screen, and a photo from home into the collage. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     @Before

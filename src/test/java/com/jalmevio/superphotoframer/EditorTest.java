@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 9 to 13: the collage editor. */
+/** The collage editor. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     PicEditActivity editor;

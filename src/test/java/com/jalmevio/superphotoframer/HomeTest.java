@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: leaving home and its ads. */
+/** Leaving home, and its ads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Test

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
-/** Jobs 2 and 14: the permission checks of home, the editor and the camera screen. */
+/** The permission checks of home, the editor and the camera screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
     @Test
